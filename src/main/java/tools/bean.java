@@ -1,0 +1,10 @@
+package tools;
+
+/**
+ * 
+ * javabean相关
+ *
+ */
+public class bean { 
+	
+}

@@ -1,0 +1,9 @@
+package tools;
+
+public class crypt {
+	
+	public static void main(String args[]) {
+	}
+	
+	
+}

@@ -1,0 +1,9 @@
+package tools;
+
+public class log {  
+	
+	public static void main(String args[]) {
+		
+	}
+
+}

@@ -1,0 +1,10 @@
+package tools;
+
+/**
+ * 
+ * xml操作相关
+ *
+ */
+public class xml {
+	
+}
