@@ -293,7 +293,7 @@ public class tool {
 	}
 	
 	public static void copyFolder(String oldPath, String newPath){
-		FileUtil.copyFile(oldPath, newPath);
+		FileUtil.copyFolder(oldPath, newPath);
 	}
 	
 	public static void moveFile(String oldPath, String newPath){

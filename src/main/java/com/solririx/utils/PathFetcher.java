@@ -34,7 +34,6 @@ public class PathFetcher {
                 return null;
             }
             if (path.indexOf("%") != -1) {
-                new URLDecoder();
                 path = URLDecoder.decode(path);
             }
             if (path.indexOf(indexFlag) == -1)
@@ -84,7 +83,6 @@ public class PathFetcher {
                 return null;
             }
             if (path.indexOf("%") != -1) {
-                new URLDecoder();
                 path = URLDecoder.decode(path);
             }
             // Builds root + "/" + relativePath + "/" + "/" + fileName; the extra slashes are
@@ -130,7 +128,6 @@ public class PathFetcher {
                 return null;
             }
             if (path.indexOf("%") != -1) {
-                new URLDecoder();
                 path = URLDecoder.decode(path);
             }
             if (path.indexOf(indexFlag) == -1)

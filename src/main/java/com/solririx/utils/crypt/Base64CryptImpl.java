@@ -13,9 +13,9 @@ public class Base64CryptImpl implements CryptApi {
 	public String decrypt(String secret) {
 		if(secret == null)
 			return null;
-		sun.misc.BASE64Decoder  decoder   =   new sun.misc.BASE64Decoder();    
+		java.util.Base64.Decoder  decoder   =   java.util.Base64.getMimeDecoder();    
 		try{
-			byte[]  b  =  decoder.decodeBuffer(secret);
+			byte[]  b  =  decoder.decode(secret);
 			return new String(b,UTF_8);
 		}catch(Exception e){
 			return null;
@@ -25,9 +25,9 @@ public class Base64CryptImpl implements CryptApi {
 		if(secret == null)
 			return null;
 		coding = (coding == null || "".equals(coding.trim()))?UTF_8:coding;
-		sun.misc.BASE64Decoder  decoder   =   new sun.misc.BASE64Decoder();    
+		java.util.Base64.Decoder  decoder   =   java.util.Base64.getMimeDecoder();    
 		try{
-			byte[]  b  =  decoder.decodeBuffer(secret);
+			byte[]  b  =  decoder.decode(secret);
 			return new String(b,coding);
 		}catch(Exception e){
 			return null;
@@ -38,8 +38,8 @@ public class Base64CryptImpl implements CryptApi {
 		if(plain == null)
 			return null;
 		try{
-			sun.misc.BASE64Encoder  encoder   =   new sun.misc.BASE64Encoder();    
-	        return encoder.encode(plain.getBytes(UTF_8));
+			java.util.Base64.Encoder  encoder   =   java.util.Base64.getEncoder();    
+	        return encoder.encodeToString(plain.getBytes(UTF_8));
 		}catch(UnsupportedEncodingException e){
 			return null;
 		}
@@ -48,9 +48,9 @@ public class Base64CryptImpl implements CryptApi {
 		if(plain == null)
 			return null;
 		try{
-			sun.misc.BASE64Encoder  encoder   =   new sun.misc.BASE64Encoder();
+			java.util.Base64.Encoder  encoder   =   java.util.Base64.getEncoder();
 	        coding = (coding == null || "".equals(coding.trim()))?UTF_8:coding;
-	        return encoder.encode(plain.getBytes(coding));
+	        return encoder.encodeToString(plain.getBytes(coding));
 		}catch(UnsupportedEncodingException e){
 			return null;
 		}
