@@ -378,7 +378,8 @@ public class XMLUtil {
 		for (int i = 0; i < beanNode.length; i++) {
 
 			while (index < len) {
-
+				// Each parent gathered at this level in turn.
+				currentElement = (Element) list.get(index);
 				List currList = getElements(currentElement, beanNode[i]);
 				index++;
 				if (currList == null) {
@@ -398,11 +399,6 @@ public class XMLUtil {
 			}
 
 			len = list.size();
-			// Moves on to the first element gathered for the next level; if there is none, the
-			// remaining passes find no more elements.
-			if (index < len) {
-				currentElement = (Element) list.get(index);
-			}
 		}
 
 		return elementValuesList;
@@ -468,7 +464,8 @@ public class XMLUtil {
 		}
 		for (; i < beanNode.length; i++) {
 			while (index < len) {
-
+				// Each parent gathered at this level in turn.
+				currentElement = (Element) list.get(index);
 				List currList = getElements(currentElement, beanNode[i]);
 				index++;
 
@@ -487,12 +484,6 @@ public class XMLUtil {
 
 			}
 			len = list.size();
-
-			if (index < len) {
-
-				currentElement = (Element) list.get(index);
-
-			}
 
 		}
 

@@ -216,12 +216,18 @@ public class XMLBuilder
 		{
 			loadXBRule();
 		}
-		// The returned rule is the one looked up before any reload. A reload only lets later calls
-		// see newly added rules.
+		if (ruleRepository == null)
+		{
+			System.out.println("ruleRepository == null");
+			return null;
+		}
+		// An unknown name reloads the rule files and is looked up again, so a rule added since the
+		// first load is found.
 		XBRule rule = (XBRule) ruleRepository.get(ruleName);
 		if (rule == null)
 		{
 			loadXBRule();
+			rule = (XBRule) ruleRepository.get(ruleName);
 		}
 		return rule;
 	}
