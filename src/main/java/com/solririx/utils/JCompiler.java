@@ -50,8 +50,8 @@ public class JCompiler {
         if (jarsArray != null && jarsArray.length > 0) {
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < jarsArray.length; i++) {
-                // Jar paths are joined with ';', the Windows classpath separator.
-                sb.append(jarsArray[i] + ";");
+                // Jar paths are joined with the platform's classpath separator.
+                sb.append(jarsArray[i] + File.pathSeparator);
 
             }
             jars += sb.toString();
@@ -80,8 +80,8 @@ public class JCompiler {
      */
     public static boolean compiler(String sourcePath, String classesPath) {
         File file = new File(sourcePath);
-        // A missing source file counts as success, so no compile happens and true is returned.
-        if (!file.exists()) return true;
+        // A missing source file compiles nothing, so false is returned.
+        if (!file.exists()) return false;
         return compiler(file, classesPath);
     }
 

@@ -193,8 +193,9 @@ public class PageCtl {
         tempHtml = tempHtml.replaceAll("\\{\\$currentPage\\}", getCurPage() + "");
         tempHtml = tempHtml.replaceAll("\\{\\$totalPage\\}", getTotalPage() + "");
         tempHtml = tempHtml.replaceAll("\\{\\$fromName\\}", formName);
-        // prevPage is not clamped, so page 1 yields 0; nextPage stops at the last page.
-        tempHtml = tempHtml.replaceAll("\\{\\$prevPage\\}", (this.curPage - 1) + "");
+        // prevPage stops at page 1, as nextPage stops at the last page.
+        tempHtml = tempHtml.replaceAll("\\{\\$prevPage\\}", getCurPage() <= 1 ? getCurPage() + ""
+                : (this.curPage - 1) + "");
         tempHtml = tempHtml.replaceAll("\\{\\$nextPage\\}", getCurPage() == getTotalPage() ? getTotalPage() + ""
                 : (this.curPage + 1) + "");
         tempHtml = tempHtml.replaceAll("\\{\\$lastPage\\}", getTotalPage() + "");
@@ -208,7 +209,7 @@ public class PageCtl {
 
     /**
      * Builds a window of showPage links around the current page, for example showPage 15, 40
-     * pages, page 20 gives pages 13 to 27.
+     * pages, page 20 gives pages 13 to 27, and page 38 gives pages 26 to 40.
      */
     public String getShowPageNums() {
         int showNum = getShowPage();// 获取显示页数，当前默认为15
@@ -224,15 +225,13 @@ public class PageCtl {
         } else {// 其它情况
             if (curPage > halfShowNum) {// 如果当前页数大于显示页数的一半
                 if (curPage + halfShowNum > totalPage) {// 如果当前页数加上显示页数的一半的和大于总页数时
-                    // Near the end the window has showNum + 1 links, for example 40 pages and
-                    // showPage 15 gives pages 25 to 40.
-                    beginNum = totalPage - showNum;
+                    beginNum = totalPage - showNum + 1;
                     endNum = totalPage;
                 } else {// 如果当前页数加上显示页数的一半的和小于或等于总页数时
                     beginNum = curPage - halfShowNum;
-                    // An even showNum still yields an odd-width window, for example showNum 10
-                    // around page 20 gives 15 to 25.
-                    endNum = curPage + halfShowNum;
+                    // showNum links from beginNum, for example showNum 10 around page 20 gives 15
+                    // to 24.
+                    endNum = beginNum + showNum - 1;
                 }
             } else {
                 beginNum = 1;
@@ -268,12 +267,12 @@ public class PageCtl {
             paginationHtml = TemplatesLoader.getTemplate(TMPL.PAGE_CTL_TMPL);
         }
         String tmplName = getTemplName();
-        // A named template overrides the default only when it loads; a missing one falls back to
-        // the default.
+        // A named template overrides the default only when it loads; a missing one (getTemplate
+        // answers "") falls back to the default.
         if (tmplName != null && !"".equals(tmplName.trim())) {
             System.out.println("tmplName=" + tmplName);
             String tmplString = TemplatesLoader.getTemplate(tmplName);
-            if (tmplString == null)
+            if (tmplString == null || "".equals(tmplString.trim()))
                 return paginationHtml;
             else
                 return tmplString;
