@@ -70,7 +70,8 @@ public class BrowseHelper {
 	public boolean isIE() {
 		String browser = getBrowseInfo();
 		if (browser != null && !"".equals(browser.trim())) {
-			return OPERA.equals(browser);
+			return IE6.equals(browser) || IE7.equals(browser) || IE8.equals(browser) || IE9.equals(browser)
+					|| IE10.equals(browser);
 		}
 		return false;
 	}
