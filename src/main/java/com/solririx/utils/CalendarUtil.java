@@ -125,8 +125,7 @@ public class CalendarUtil {
 	 * @return
 	 */
 	public int getWeek(){
-		// Returns the week of whatever date a static method set last, not necessarily today.
-		return this.calendar.get(Calendar.WEEK_OF_YEAR);
+		return Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
 	}
 	
 	/**

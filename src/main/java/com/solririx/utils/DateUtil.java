@@ -6,6 +6,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 public class DateUtil {
@@ -279,9 +280,13 @@ public class DateUtil {
             if (calendarYear < 0)
                 return -1;
             if (type == 4) {
-                // Every year counts as 365 days. For example, 2016-12-31 to 2017-01-01 gives 365 +
-                // (1 - 366) = 0, because 2016 has 366 days.
-                return (calendarYear * 365 + (endDay - startDay));
+                // Each year counts its real number of days. For example, 2016-12-31 to 2017-01-01
+                // gives 366 + (1 - 366) = 1, because 2016 has 366 days.
+                int days = endDay - startDay;
+                for (int year = startYear; year < endYear; year++) {
+                    days += new GregorianCalendar().isLeapYear(year) ? 366 : 365;
+                }
+                return days;
             }
             if (type == 5) {
 
@@ -299,14 +304,9 @@ public class DateUtil {
             if (type == 7) {
                 int startSeason = 0;
                 int endSeason = 0;
-                // Months are 0 to 11, and any month that is not a multiple of 3 rounds up. Months
-                // 0, 1 and 2 map to 0, 1 and 1.
+                // Months are 0 to 11, so months 0, 1 and 2 are quarter 0 and 3, 4 and 5 quarter 1.
                 startSeason = startMonth / 3;
                 endSeason = endMonth / 3;
-                if (startMonth % 3 != 0)
-                    startSeason = startSeason + 1;
-                if (endMonth % 3 != 0)
-                    endSeason = endSeason + 1;
                 return (calendarYear * 4 + (endSeason - startSeason));
             }
             if (type == 8) {

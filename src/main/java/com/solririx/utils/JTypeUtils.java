@@ -135,7 +135,7 @@ public class JTypeUtils {
 				|| "java.lang.Float".equals(type)) {
 			return parserFloat(value.toString());
 		}
-		if ("Date".equals(type) || "java.lang.Date".equals(type)) {
+		if ("Date".equals(type) || "java.util.Date".equals(type)) {
 			Date date = parserDate(value.toString());
 			if(date != null){
 				return date;
@@ -259,8 +259,8 @@ public class JTypeUtils {
 
 	/**
 	 * Names are matched ignoring case, and the first match wins, so reordering the checks changes
-	 * results. Today "java.lang.String" gives "NVARCHAR" and only a bare "String" reaches
-	 * "VARCHAR". "java.math.BigDecimal" gives "DECIMAL". Unknown names give "VARCHAR".
+	 * results. "java.lang.String" and "String" give "VARCHAR". "java.math.BigDecimal" gives
+	 * "DECIMAL". Unknown names give "VARCHAR".
 	 */
 	public static String toDBType(String jdbcType) {
 		if ("java.lang.Object[]".equalsIgnoreCase(jdbcType)) {
@@ -309,9 +309,6 @@ public class JTypeUtils {
 		}
 		if ("java.math.BigDecimal".equalsIgnoreCase(jdbcType)) {
 			return "NUMERIC";
-		}
-		if ("java.lang.String".equalsIgnoreCase(jdbcType)) {
-			return "NVARCHAR";
 		}
 		if ("java.lang.String".equalsIgnoreCase(jdbcType)
 				|| "String".equalsIgnoreCase(jdbcType)) {
@@ -386,7 +383,7 @@ public class JTypeUtils {
 			return "java.math.BigDecimal";
 		}
 		if (Types.NVARCHAR == jdbcType) {
-			return "NVARCHAR";
+			return "java.lang.String";
 		}
 		if (Types.OTHER == jdbcType) {
 			return "java.lang.Object";

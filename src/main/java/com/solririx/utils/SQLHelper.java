@@ -72,8 +72,8 @@ public class SQLHelper {
 	 * @return String
 	 */
 	public static String appendSqlInValues(Object[] arrays, String defauleValue, boolean isQuation) {
-		// A null array gives "''", but an empty array gives "" and therefore an empty IN list.
-		if (arrays == null) {
+		// A null or empty array gives "''", as the List form does, so the IN list is never empty.
+		if (arrays == null || arrays.length == 0) {
 			return "''";
 		}
 
