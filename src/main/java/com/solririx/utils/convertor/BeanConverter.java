@@ -16,9 +16,9 @@ import java.util.Map;
  */
 public class BeanConverter implements Converter {
 
-	public static final String CONVERT_RULE = "convertRule";
+	private static final String CONVERT_RULE = "convertRule";
 
-	public static final String MAP2LIST = "map2list";
+	private static final String MAP2LIST = "map2list";
 
 	private static final String MAP = "java.util.Map";
 

@@ -2,13 +2,11 @@ package com.solririx.utils.convertor;
 
 public class ConverterFactory {
 
-	public final static int BEAN = 1;
-
 	/**
-	 * 1 (BEAN) gives a BeanConverter; any other type null.
+	 * 1 gives a BeanConverter; any other type null.
 	 */
 	public static Converter getConverter(int type) {
-		if (type == BEAN) {
+		if (type == 1) {
 			return new BeanConverter();
 		}
 		return null;
