@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.solririx.utils.BeanOperator;
 import com.solririx.utils.sorter.Sorter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -108,6 +110,12 @@ public class BeanJobsTest {
 		assertNull(tool.getInstance("no.such.Clazz", new Object[] { "x" }));
 	}
 
+	public static class Member extends Account {
+		public Member(String userName, Integer rank) {
+			super(userName, rank);
+		}
+	}
+
 	private static String names(List list) {
 		StringBuffer sb = new StringBuffer();
 		for (Object account : list) {
@@ -130,5 +138,21 @@ public class BeanJobsTest {
 		assertEquals("bcan", names(list));
 		Sorter.sort(list, "rank", false);
 		assertEquals("nabc", names(list));
+	}
+
+	@Test
+	public void sortListByInheritedFieldAndReportMissingOne() {
+		List list = new ArrayList(Arrays.asList(new Member("b", 2), new Member("a", 1)));
+		tool.sortList(list, "rank", false);
+		assertEquals("ab", names(list));
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			tool.sortList(list, "nosuch", false);
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString(), printed.toString().contains("nosuch"));
 	}
 }

@@ -11,6 +11,7 @@ import com.solririx.utils.JTypeUtils;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,5 +79,7 @@ public class CollectionsAndSqlTest {
 		assertEquals("java.util.Date", JTypeUtils.getJavaType(Types.TIMESTAMP));
 		assertEquals("java.lang.Short", JTypeUtils.getJavaType(Types.SMALLINT));
 		assertEquals("java.lang.String", JTypeUtils.getJavaType(-12345));
+		assertEquals("java.lang.String", JTypeUtils.getJavaType(Types.LONGNVARCHAR));
+		assertEquals(new Date(1505551361000L), JTypeUtils.parserValue("java.util.Date", "1505551361000"));
 	}
 }

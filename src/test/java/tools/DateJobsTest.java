@@ -73,6 +73,7 @@ public class DateJobsTest {
 		assertEquals(9, DateUtil.monthOfYear("2017-09-16"));
 		assertEquals(-1, DateUtil.monthOfYear("Sept"));
 		assertEquals(11, DateUtil.weekOfYear("2018-03-15"));
+		assertEquals("2017/09/16", DateUtil.getDate("2017-09-16", "yyyy/MM/dd"));
 	}
 
 	@Test
@@ -83,5 +84,24 @@ public class DateJobsTest {
 		assertEquals("2014-12-29", CalendarUtil.getDayOfWeek(wednesday, -1, Calendar.MONDAY));
 		assertEquals(11, CalendarUtil.week2Year("2018-03-15", "yyyy-MM-dd"));
 		assertEquals(Calendar.getInstance().get(Calendar.WEEK_OF_YEAR), tool.CalendarUtil_2.getWeek());
+	}
+
+	@Test
+	public void calendarWeeksFromTwoThreadsAtOnce() throws Exception {
+		Date wednesday = new SimpleDateFormat("yyyy-MM-dd").parse("2015-01-07");
+		Date summer = new SimpleDateFormat("yyyy-MM-dd").parse("2016-06-15");
+		String[] otherResult = new String[1];
+		Thread other = new Thread(() -> {
+			for (int i = 0; i < 20000 && otherResult[0] == null; i++) {
+				String monday = CalendarUtil.getDayOfWeek(summer, Calendar.MONDAY);
+				otherResult[0] = "2016-06-13".equals(monday) ? null : monday;
+			}
+		});
+		other.start();
+		for (int i = 0; i < 20000; i++) {
+			assertEquals("2015-01-05", CalendarUtil.getDayOfWeek(wednesday, Calendar.MONDAY));
+		}
+		other.join();
+		assertEquals(null, otherResult[0]);
 	}
 }

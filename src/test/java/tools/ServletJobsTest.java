@@ -9,8 +9,10 @@ import com.solririx.utils.CookieUtil;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -143,10 +145,13 @@ public class ServletJobsTest {
 		HttpURLConnection write = request("job=writeCookie");
 		String written = write.getHeaderField("Set-Cookie");
 		assertTrue(written, written.startsWith("c=v1") && written.contains("Max-Age=60"));
-		HttpURLConnection clear = request("job=clearCookie");
-		String cleared = clear.getHeaderField("Set-Cookie");
-		assertTrue(cleared, cleared.startsWith("c=") && cleared.contains("Max-Age=0")
-				&& cleared.contains("Domain=localhost") && cleared.contains("Path=/"));
+		// a browser's cookie store: the cleared cookie must replace the written one
+		CookieManager browser = new CookieManager();
+		URI uri = new URI("http://127.0.0.1:" + port + "/jobs");
+		browser.put(uri, write.getHeaderFields());
+		assertEquals(1, browser.getCookieStore().get(uri).size());
+		browser.put(uri, request("job=clearCookie").getHeaderFields());
+		assertTrue(browser.getCookieStore().get(uri).toString(), browser.getCookieStore().get(uri).isEmpty());
 	}
 
 	@Test

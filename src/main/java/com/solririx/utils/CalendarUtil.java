@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * All methods share one Calendar, and each call overwrites its time before reading.
+ * Each static method works on a Calendar of its own, so calls from several threads do not mix.
  */
 public class CalendarUtil {
 	private static Calendar calendar=null;
@@ -32,7 +32,7 @@ public class CalendarUtil {
 	 *            一周的第几天
 	 * **/
 	public static String getDayOfWeek(Date currentTime, int dayOfWeek) {
-		Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(currentTime);
 		// dayOfWeek uses the Calendar constants, 1 = SUNDAY to 7 = SATURDAY. The date moves within
 		// its own week, whose first day follows the default locale.
@@ -55,6 +55,7 @@ public class CalendarUtil {
 	 *            一周的第几天
 	 * **/
 	public static String getDayOfWeek(Date currentTime, int weekOffSet, int dayOfWeek) {
+		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(currentTime);
 		// Moves by whole weeks before picking the weekday. For example, offset -1 with
 		// Calendar.MONDAY gives Monday of the previous week.
@@ -72,6 +73,7 @@ public class CalendarUtil {
 	public static int date2Week(String dateString){
 		 // Expects "yyyy-MM-dd HH:mm" and returns 1..7 with 1 = Sunday. Unparsable input yields a
 		 // null date, and setTime then throws.
+		 Calendar calendar = Calendar.getInstance();
 		 calendar.setTime( parserString2Date(dateString));
 		 return calendar.get(Calendar.DAY_OF_WEEK);
 	}
@@ -83,6 +85,7 @@ public class CalendarUtil {
 	 * @return
 	 */
 	public static int week2Year(String dateString,String format) {
+		Calendar calendar = Calendar.getInstance();
 		calendar.setTime( parserString2Date(dateString, format));
 		return calendar.get(Calendar.WEEK_OF_YEAR);
 	}

@@ -109,18 +109,23 @@ public class CookieUtil {
         // Takes the max age from cookieTime, which defaults to -1, so by default the cookie is a
         // session cookie that the browser drops when it closes.
         cookie.setMaxAge(getCookieTime());
+        // Domain and path as clearCookie sets them, so that clearCookie can remove this cookie.
+        if (cookieDomain != null)
+            cookie.setDomain(cookieDomain);
+        cookie.setPath(getCookiePath());
         getResponse().addCookie(cookie);
     }
 
     public void clearCookie(String cookieName) {
         if (getResponse() == null)
             return;
-        // A cookie is only deleted if this one matches its domain and path. When neither is set,
-        // the defaults are "localhost" and "/".
+        // A cookie is only deleted if this one matches its domain and path, so both are set as
+        // writeCookie sets them: the domain only when one is set, the path "/" by default.
         Cookie cookie = new Cookie(cookieName, "");
         // A max age of 0 tells the browser to delete the cookie right away.
         cookie.setMaxAge(0);
-        cookie.setDomain(getCookieDomain());
+        if (cookieDomain != null)
+            cookie.setDomain(cookieDomain);
         cookie.setPath(getCookiePath());
         getResponse().addCookie(cookie);
     }

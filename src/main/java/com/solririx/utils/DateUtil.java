@@ -120,14 +120,14 @@ public class DateUtil {
             // A null dateStr is replaced with Date.toString(), so when both parse attempts fail,
             // that string is what gets returned.
             dateStr = dateStr == null ? (new Date()).toString() : dateStr;
-            // The input is parsed with the default locale's date style, not with fotmat. fotmat
-            // only shapes the output.
+            // The input is parsed with the default locale's date style, then as "yyyy-MM-dd", not
+            // with fotmat. fotmat only shapes the output.
             return simpleDateFormat.format(DateFormat.getDateInstance().parse(dateStr));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            return simpleDateFormat.format(DateFormat.getDateInstance().parse(new Date().toString()));
+            return simpleDateFormat.format(new SimpleDateFormat("yyyy-MM-dd").parse(dateStr));
         } catch (java.text.ParseException e1) {
             e1.printStackTrace();
         }

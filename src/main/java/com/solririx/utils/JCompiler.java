@@ -56,9 +56,7 @@ public class JCompiler {
             }
             jars += sb.toString();
         }
-        // jarsArray is read here even when readTypeFileList returned null, in which case this line
-        // throws.
-        System.out.println("jars.length==" + jarsArray.length);
+        System.out.println("jars.length==" + (jarsArray == null ? 0 : jarsArray.length));
         String sourceDir = projectPath;
         compiler(sourceFilePath, jars, targetDir, sourceDir);
     }

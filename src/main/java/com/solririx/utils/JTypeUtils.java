@@ -365,7 +365,7 @@ public class JTypeUtils {
 			return "java.lang.Object";
 		}
 		if (Types.LONGNVARCHAR == jdbcType) {
-			return "byte[]";
+			return "java.lang.String";
 		}
 		if (Types.LONGVARBINARY == jdbcType) {
 			return "byte[]";

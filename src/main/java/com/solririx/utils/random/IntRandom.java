@@ -16,12 +16,13 @@ public class IntRandom {
      */
     public static int getRandom(int min,int max) {
         // For example, min=3 and max=7 give gap=4, so the result is 3 plus a value from 0 to 3.
-        int gap=max-min;
+        // gap is a long, so a range wider than Integer.MAX_VALUE does not overflow.
+        long gap=(long)max-min;
         SecureRandom sr=new SecureRandom();
         // An empty or reversed range, such as max equal to min, returns an unbounded int instead
         // of throwing.
         if(gap<1) return sr.nextInt();
-        return min+sr.nextInt(gap);
+        return (int)(min+Math.floorMod(sr.nextLong(), gap));
     }
 
     /**
@@ -52,7 +53,14 @@ public class IntRandom {
         // For example, min=10 and max=20 give gap=10.
         long gap=max-min;
         SecureRandom sr=new SecureRandom();
-        if(gap<1) return sr.nextLong();
+        if(max<=min) return sr.nextLong();
+        // A range wider than Long.MAX_VALUE overflows gap; more than half of all longs lie in it,
+        // so drawing until one does ends soon.
+        if(gap<1) {
+            long value;
+            do value=sr.nextLong(); while(value<min||value>=max);
+            return value;
+        }
         // floorMod keeps the offset in 0 to gap-1 even when nextLong is negative, so the result
         // stays in [min, max).
         return min+Math.floorMod(sr.nextLong(), gap);

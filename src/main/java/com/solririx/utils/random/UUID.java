@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class UUID
     implements Serializable {
-    private final static String kHexChars = "ABCKEFGHIJKLMNOPQRSTUVWXYZ";
+    private final static String kHexChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
     private byte[] mId = null;
 

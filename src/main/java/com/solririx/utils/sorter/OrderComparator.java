@@ -42,8 +42,8 @@ public class OrderComparator
         try {
           order = (Order) orderList.get(i);
           propertyName = order.getPropertyName();
-          //Reflection:
-          field = o1.getClass().getDeclaredField(propertyName);
+          //Reflection: the field may be declared in a superclass.
+          field = findField(o1.getClass(), propertyName);
           field.setAccessible(true);
           theProperty=field.get(o1);
           // When o1's value is null, o2's value decides the type. When both are null the order is
@@ -80,6 +80,7 @@ public class OrderComparator
         } catch (java.lang.SecurityException ex) {
           result=0;
         } catch (java.lang.NoSuchFieldException ex) {
+          System.out.println("OrderComparator: no field " + propertyName + " in " + o1.getClass().getName());
           result=0;
         } catch (IllegalAccessException ex) {
           result=0;
@@ -89,6 +90,15 @@ public class OrderComparator
         }
         // Reached when every order is equal, skipped or failed.
         return 0;
+    }
+
+    private Field findField(Class type, String name) throws NoSuchFieldException {
+        try {
+            return type.getDeclaredField(name);
+        } catch (NoSuchFieldException ex) {
+            if (type.getSuperclass() == null) throw ex;
+            return findField(type.getSuperclass(), name);
+        }
     }
 
     /**
