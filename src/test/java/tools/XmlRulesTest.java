@@ -1,6 +1,7 @@
 package tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -191,6 +192,9 @@ public class XmlRulesTest {
 		Element second = (Element) users.get(1);
 		assertEquals("2\"'<&>", XMLUtil.getAttributeValue(second, "id"));
 		assertEquals("Ann & Bob", XMLUtil.getElementValue(second, "name"));
+
+		assertFalse(XMLUtil.writer(root + "/data/broken.xml", "<root><user></root>"));
+		assertFalse(tool.isExist(root + "/data/broken.xml"));
 	}
 
 	@Test

@@ -95,8 +95,9 @@ public class XMLUtil {
 	 * @return true | false
 	 */
 	public static synchronized boolean writer(String filePath, Document doc) {
+		// Nothing is written without a path or a document, e.g. one that failed to parse.
 		if (filePath == null || doc == null) {
-			return true;
+			return false;
 		}
 
 		Format format = Format.getCompactFormat();

@@ -386,6 +386,10 @@ public class XMLBuilder
 				String property=mrule.getProperty();
 				String xmlName=mrule.getXmlName();
 				Object value=getValue(bean,property,getter,methodsMap);
+				// A null segment renders nothing; a null node is an empty element.
+				if(value==null&&"segment".equalsIgnoreCase(style)){
+					continue;
+				}
 				value=(value==null?"":value);
 
 				// A segment renders the value through another named rule, nested at the current

@@ -122,8 +122,8 @@ public class XPRule {
 
 	public void setXmlPath(String xmlPath) {
 		if (xmlPath != null) {
-			if ("".equals(xmlPath.trim())) {
-				this.xmlPath = xmlPath.replaceAll("\\\\", "/");
+			if (!"".equals(xmlPath.trim())) {
+				xmlPath = xmlPath.replaceAll("\\\\", "/");
 			}
 		}
 		this.xmlPath = xmlPath;
