@@ -9,11 +9,21 @@ import com.solririx.utils.Config;
 import com.solririx.utils.PorpertiesFile;
 import com.solririx.utils.random.IntRandom;
 
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.util.Map;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class ConfigAndTextTest {
+
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
 
 	@Test
 	public void propertiesFromConfigFile() {
@@ -27,6 +37,18 @@ public class ConfigAndTextTest {
 		assertTrue(tool.getPropertyMap("no-such.properties").isEmpty());
 		assertEquals("solririx", Config.getConfig("app.name"));
 		assertEquals("solririx", PorpertiesFile.getSystemProperties("app.name"));
+	}
+
+	@Test
+	public void systemPropertiesOnceConfigFileIsThere() throws Exception {
+		File classes = temp.newFolder();
+		URL[] classPath = { PorpertiesFile.class.getProtectionDomain().getCodeSource().getLocation(), classes.toURI().toURL() };
+		try (URLClassLoader loader = new URLClassLoader(classPath, null)) {
+			Method lookup = loader.loadClass(PorpertiesFile.class.getName()).getMethod("getSystemProperties", String.class);
+			assertNull(lookup.invoke(null, "app.name"));
+			Files.write(new File(classes, "config.properties").toPath(), "app.name=later".getBytes("UTF-8"));
+			assertEquals("later", lookup.invoke(null, "app.name"));
+		}
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.solririx.utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class Config {
@@ -8,16 +9,21 @@ public class Config {
 	private static final String FILE_NAME="config.properties";
 	private static Properties config=null;
 	/**
-	 * Loads config.properties from the classpath once. If reading fails, config stays an empty
-	 * non-null Properties, so later lookups return null without retrying.
+	 * Loads config.properties from the classpath once. If the file is missing or reading fails,
+	 * config is null again, so the lookup returns null and the next one retries.
 	 */
 	private static void load(){
 		if(config==null){
 		   config=new Properties();
-		   try {
-			config.load(Config.class.getClassLoader().getResourceAsStream(FILE_NAME));
+		   try (InputStream inputStream = Config.class.getClassLoader().getResourceAsStream(FILE_NAME)) {
+			if (inputStream == null) {
+				config = null;
+				return;
+			}
+			config.load(inputStream);
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			config = null;
 			return;
 		}
 		}

@@ -22,7 +22,6 @@ public class LOCAL {
 	 */
 	public static void reload() {
 		resourceMap.clear();
-		resourceMap = null;
 		ResourceBundle.clearCache();
 		ResourceBundle.clearCache(LOCAL.class.getClassLoader());
 		clear();

@@ -25,7 +25,7 @@ public class PathFetcher {
 
             // URL paths on Windows start with "/" before the drive letter, for example "/C:/app",
             // so the first character is dropped.
-            if (osName != null && osName.toLowerCase().startsWith("win"))
+            if (path != null && osName != null && osName.toLowerCase().startsWith("win"))
                 path = path.substring(1, path.length());
             // A path ending in "/bin/" means the class is running outside a deployed web
             // application.
@@ -34,7 +34,7 @@ public class PathFetcher {
                 return null;
             }
             if (path.indexOf("%") != -1) {
-                path = URLDecoder.decode(path);
+                path = URLDecoder.decode(path.replace("+", "%2B"));
             }
             if (path.indexOf(indexFlag) == -1)
                 return path;
@@ -83,7 +83,7 @@ public class PathFetcher {
                 return null;
             }
             if (path.indexOf("%") != -1) {
-                path = URLDecoder.decode(path);
+                path = URLDecoder.decode(path.replace("+", "%2B"));
             }
             // Builds root + "/" + relativePath + "/" + "/" + fileName; the extra slashes are
             // collapsed below, for example "conf" and "a.xml" give root "/conf/a.xml".
@@ -121,14 +121,14 @@ public class PathFetcher {
             String osName = System.getProperty("os.name");
             String path = null;
             path = getProjectPath();
-            if (osName != null && osName.toLowerCase().startsWith("win"))
+            if (path != null && osName != null && osName.toLowerCase().startsWith("win"))
                 path = path.substring(1, path.length());
             if (path == null || path.endsWith("/bin/")) {
                 System.out.println("path==null|| path.endsWith(/bin/)");
                 return null;
             }
             if (path.indexOf("%") != -1) {
-                path = URLDecoder.decode(path);
+                path = URLDecoder.decode(path.replace("+", "%2B"));
             }
             if (path.indexOf(indexFlag) == -1)
                 return path;
@@ -232,22 +232,22 @@ public class PathFetcher {
     public static String getProjectPath() {
         String path = null;
         try {
-            path = PathFetcher.class.getClass().getProtectionDomain().getCodeSource().getLocation().getPath();
+            path = PathFetcher.class.getProtectionDomain().getCodeSource().getLocation().getPath();
         } catch (Exception e) {
         }
         if (path != null && path.indexOf(indexFlag) != -1)
             return path;
         try {
             String jarFilePath = PathFetcher.class.getProtectionDomain().getCodeSource().getLocation().getFile();
-            // This attempt decodes percent escapes such as "%20" as UTF-8.
-            jarFilePath = java.net.URLDecoder.decode(jarFilePath, "UTF-8");
+            // This attempt decodes percent escapes such as "%20" as UTF-8; a "+" stays a "+".
+            jarFilePath = java.net.URLDecoder.decode(jarFilePath.replace("+", "%2B"), "UTF-8");
             path = jarFilePath;
         } catch (Exception e) {
         }
         if (path != null && path.indexOf(indexFlag) != -1)
             return path;
         try {
-            File f = new File(PathFetcher.class.getClass().getResource("/").getPath());
+            File f = new File(PathFetcher.class.getResource("/").getPath());
             path = f.getAbsolutePath();
         } catch (Exception e) {
         }
@@ -255,7 +255,7 @@ public class PathFetcher {
             return path;
 
         try {
-            File f2 = new File(PathFetcher.class.getClass().getResource("").getPath());
+            File f2 = new File(PathFetcher.class.getResource("").getPath());
             path = f2.getAbsolutePath();
         } catch (Exception e) {
         }
@@ -271,7 +271,7 @@ public class PathFetcher {
             return path;
 
         try {
-            URL xmlpath = PathFetcher.class.getClass().getClassLoader().getResource("");
+            URL xmlpath = PathFetcher.class.getClassLoader().getResource("");
             path = xmlpath.getPath();
         } catch (Exception e) {
         }

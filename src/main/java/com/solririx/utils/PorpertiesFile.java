@@ -1,10 +1,12 @@
 package com.solririx.utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * Reads config.properties from the classpath once and keeps it for all later calls.
+ * Reads config.properties from the classpath once and keeps it for all later calls; while it is
+ * missing or unreadable, each call tries again and finds null.
  */
 public class PorpertiesFile {
     private static final String FILENAME = "config.properties";
@@ -14,14 +16,17 @@ public class PorpertiesFile {
     private static Properties getProperties() {
         if (prop == null) {
             prop = new Properties();
-            try {
-                // If the file is missing the stream is null, so the load fails before prop is
-                // filled.
-                prop.load(PorpertiesFile.class.getClassLoader().getResourceAsStream(FILENAME));
+            try (InputStream inputStream = PorpertiesFile.class.getClassLoader().getResourceAsStream(FILENAME)) {
+                // If the file is missing the stream is null; prop is dropped, as after a read
+                // failure, so the next call loads again.
+                if (inputStream == null) {
+                    prop = null;
+                    return null;
+                }
+                prop.load(inputStream);
             } catch (IOException ex) {
                 ex.printStackTrace();
-                // After a read failure prop stays set but empty, so the next call returns it
-                // without loading again.
+                prop = null;
                 return null;
             }
             return prop;
@@ -30,7 +35,8 @@ public class PorpertiesFile {
     }
 
     public static String getSystemProperties(String param) {
-        return getProperties().getProperty(param);
+        Properties properties = getProperties();
+        return properties == null ? null : properties.getProperty(param);
     }
 
     public static void main(String[] args) {

@@ -22,8 +22,7 @@ public class PropertiesUtil {
 		if (propsMap.get(fileName) == null) {
 			Properties prop = new Properties();
 
-			try {
-				InputStream inputStream = PropertiesUtil.class.getClassLoader().getResourceAsStream(fileName);
+			try (InputStream inputStream = PropertiesUtil.class.getClassLoader().getResourceAsStream(fileName)) {
 				if (inputStream == null) {
 					return null;
 				}
@@ -45,8 +44,7 @@ public class PropertiesUtil {
 	 */
 	private static Properties reload(String fileName) {
 		Properties prop = new Properties();
-		try {
-			InputStream inputStream = PropertiesUtil.class.getClassLoader().getResourceAsStream(fileName);
+		try (InputStream inputStream = PropertiesUtil.class.getClassLoader().getResourceAsStream(fileName)) {
 			if (inputStream == null) {
 				return null;
 			}

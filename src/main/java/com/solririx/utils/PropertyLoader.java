@@ -24,9 +24,8 @@ public class PropertyLoader {
 		if (propsMap.get(fileName) == null) {
 			Properties prop = new Properties();
 
-			try {
-				InputStream inputStream = PropertyLoader.class.getClassLoader()
-						.getResourceAsStream(fileName);
+			try (InputStream inputStream = PropertyLoader.class.getClassLoader()
+						.getResourceAsStream(fileName)) {
 				if (inputStream == null) {
 					return null;
 				}
@@ -48,9 +47,8 @@ public class PropertyLoader {
 
 	public static Properties reload(String fileName) {
 		Properties prop = new Properties();
-		try {
-			InputStream inputStream = PropertyLoader.class.getClassLoader()
-					.getResourceAsStream(fileName);
+		try (InputStream inputStream = PropertyLoader.class.getClassLoader()
+				.getResourceAsStream(fileName)) {
 			if (inputStream == null) {
 				return null;
 			}
@@ -109,9 +107,8 @@ public class PropertyLoader {
 	 */
 	private static Properties loadPropertyFile(String fileName) {
 		Properties prop = new Properties();
-		try {
-			InputStream inputStream = PropertyLoader.class.getClassLoader()
-					.getResourceAsStream(fileName);
+		try (InputStream inputStream = PropertyLoader.class.getClassLoader()
+				.getResourceAsStream(fileName)) {
 			if (inputStream == null) {
 				return null;
 			} else {
