@@ -166,6 +166,7 @@ public class ServletJobsTest {
 				{ "Mozilla/5.0 (Windows NT 10.0; rv:120.0) Gecko/20100101 Firefox/120.0", "FF,false" },
 				{ "Mozilla/5.0 (Windows NT 6.1) AppleWebKit/534 Maxthon/4.0 Chrome/30.0 Safari/534", "MAXTHON,false" },
 				{ "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 Chrome/120.0 Safari/537.36", "GOOGLE,false" },
+				{ "Opera/9.80 (Windows NT 6.1) Presto/2.12.388 Version/12.16", "OPERA,false" },
 				{ "curl/8.0", "null,false" } };
 		for (String[] agent : agents) {
 			assertEquals(agent[0], agent[1], get("job=browser", "User-Agent", agent[0]));

@@ -159,8 +159,8 @@ public class BrowseHelper {
 			return MAXTHON;
 		} else if (userAgent.indexOf("Chrome") != -1) {
 			return GOOGLE;
-		} else if (userAgent.indexOf("Chrome") != -1) {
-			return GOOGLE;
+		} else if (userAgent.indexOf("Opera") != -1) {
+			return OPERA;
 		}else{
 			return null;
 		}
