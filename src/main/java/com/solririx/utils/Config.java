@@ -40,7 +40,7 @@ public class Config {
 	}
 	
 	public static void main(String args[]){
-		System.out.println(Config.class.getClass().getResource("/").getPath());
+		System.out.println(Config.class.getResource("/").getPath());
 	}
 
 	
