@@ -9,12 +9,6 @@ import java.util.Date;
  * Each static method works on a Calendar of its own, so calls from several threads do not mix.
  */
 public class CalendarUtil {
-	private static Calendar calendar=null;
-	static {
-		if(calendar==null){
-			calendar=Calendar.getInstance();
-		}
-	}
 	
 	public static void main(String args[]){
 		System.out.println( getDayOfWeek( new Date(),0));
