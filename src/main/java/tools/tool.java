@@ -273,7 +273,7 @@ public class tool {
 	}
 	
 	public void newFile(String filePathAndName, String fileContent){
-		FileUtil_2.newFile(filePathAndName, fileContent);
+		FileUtil.newFile(filePathAndName, fileContent);
 	}
 	
 	public static void delFile(String filePathAndName){
@@ -297,15 +297,15 @@ public class tool {
 	}
 	
 	public static void moveFile(String oldPath, String newPath){
-		FileUtil_2.moveFile(oldPath, newPath);
+		FileUtil.moveFile(oldPath, newPath);
 	}
 	
 	public static void moveFolder(String oldPath, String newPath){
-		FileUtil_2.moveFolder(oldPath, newPath);
+		FileUtil.moveFolder(oldPath, newPath);
 	}
 	
 	public static boolean rename(String oldFilePath, String newFilePath){
-		return FileUtil_2.rename(oldFilePath, newFilePath);
+		return FileUtil.rename(oldFilePath, newFilePath);
 	}
 	
 	public static boolean isExist(String diskFileName){
@@ -399,10 +399,10 @@ public class tool {
 	//载入已实例化的Class对象
 	
 	public static PropertiesUtil PropertiesUtil = new PropertiesUtil();
-	public static CalendarUtil CalendarUtil_2 = new CalendarUtil();
+	public static CalendarUtil CalendarUtil = new CalendarUtil();
 	public static Config Config = new Config();
-	public static DateUtil DateUtil_2 = new DateUtil();
-	public static FileUtil FileUtil_2 = new FileUtil();
+	public static DateUtil DateUtil = new DateUtil();
+	public static FileUtil FileUtil = new FileUtil();
 	public static JCompiler JCompiler = new JCompiler();
 	public static WarUtils WarUtils = new WarUtils();
 	public static JTypeUtils JTypeUtils = new JTypeUtils();
@@ -410,8 +410,8 @@ public class tool {
 	
 	public static PorpertiesFile PorpertiesFile = new PorpertiesFile();
 	public static RequestHelper RequestHelper = new RequestHelper();
-	public static StringUtil StringUtil_2 = new StringUtil();
-	public static TemplatesLoader TemplatesLoader_2 = new TemplatesLoader();
+	public static StringUtil StringUtil = new StringUtil();
+	public static TemplatesLoader TemplatesLoader = new TemplatesLoader();
 	public static XMLUtil XMLUtil = new XMLUtil();
 	
 	

@@ -83,7 +83,7 @@ public class DateJobsTest {
 		assertEquals("2015-01-09", CalendarUtil.getDayOfWeek(wednesday, Calendar.FRIDAY));
 		assertEquals("2014-12-29", CalendarUtil.getDayOfWeek(wednesday, -1, Calendar.MONDAY));
 		assertEquals(11, CalendarUtil.week2Year("2018-03-15", "yyyy-MM-dd"));
-		assertEquals(Calendar.getInstance().get(Calendar.WEEK_OF_YEAR), tool.CalendarUtil_2.getWeek());
+		assertEquals(Calendar.getInstance().get(Calendar.WEEK_OF_YEAR), tool.CalendarUtil.getWeek());
 	}
 
 	@Test

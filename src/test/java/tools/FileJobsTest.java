@@ -44,10 +44,10 @@ public class FileJobsTest {
 				sorted(tool.readFileList(path("a"), true)));
 		assertNull(tool.readFileList(path("a/two.java"), true));
 		assertArrayEquals(new String[] { path("a/two.java") },
-				tool.FileUtil_2.readTypeFileList(path("a"), ".java", true));
-		assertEquals(0, tool.FileUtil_2.readTypeFileList(path("a"), ".jar", true).length);
-		assertEquals(path("a/empty/deeper"), tool.FileUtil_2.findFile(temp.getRoot(), "deeper"));
-		assertNull(tool.FileUtil_2.findFile(temp.getRoot(), "nowhere"));
+				tool.FileUtil.readTypeFileList(path("a"), ".java", true));
+		assertEquals(0, tool.FileUtil.readTypeFileList(path("a"), ".jar", true).length);
+		assertEquals(path("a/empty/deeper"), tool.FileUtil.findFile(temp.getRoot(), "deeper"));
+		assertNull(tool.FileUtil.findFile(temp.getRoot(), "nowhere"));
 	}
 
 	@Test
@@ -62,7 +62,7 @@ public class FileJobsTest {
 		tool.copyFile(path("src/x.txt"), path("copy/x2.txt"));
 		assertEquals("x", tool.readFile(path("copy/x2.txt")));
 
-		tool.FileUtil_2.delAllFile(path("copy"), ".class");
+		tool.FileUtil.delAllFile(path("copy"), ".class");
 		assertFalse(tool.isExist(path("copy/sub/y.class")));
 		assertTrue(tool.isExist(path("copy/sub/z.txt")));
 

@@ -30,22 +30,22 @@ public class JCompiler {
         File projectFile = new File(projectPath);
         if (!projectFile.exists()) return;
 
-        String[] sourceFilePath = tool.FileUtil_2.readTypeFileList(projectPath, ".java", true);
+        String[] sourceFilePath = tool.FileUtil.readTypeFileList(projectPath, ".java", true);
         if (sourceFilePath == null || sourceFilePath.length == 0) {
             System.out.println("sourceFilePath==null||sourceFilePath.length==0");
             return;
         }
         System.out.println("sourceFilePath.length==" + sourceFilePath.length);
-        // Class files are written to the directory that FileUtil_2.findFile returns for "classes"
+        // Class files are written to the directory that FileUtil.findFile returns for "classes"
         // under the project.
-        String targetDir = tool.FileUtil_2.findFile(projectFile, "classes");
+        String targetDir = tool.FileUtil.findFile(projectFile, "classes");
         System.out.println("targetDir==" + targetDir);
         // A recompile first deletes the .class files in the target directory.
         if (recompile) {
-            tool.FileUtil_2.delAllFile(targetDir, ".class");
+            tool.FileUtil.delAllFile(targetDir, ".class");
 
         }
-        String[] jarsArray = tool.FileUtil_2.readTypeFileList(projectPath, ".jar", true);
+        String[] jarsArray = tool.FileUtil.readTypeFileList(projectPath, ".jar", true);
         String jars = "";
         if (jarsArray != null && jarsArray.length > 0) {
             StringBuffer sb = new StringBuffer();
