@@ -111,7 +111,7 @@ public class CollectionMerger {
 		if (first == null && second == null) {
 			return new Object[0];
 		}
-		Object[] obj = (Object[]) null;
+		Object[] obj = null;
 		int size1 = 0;
 		int size2 = 0;
 		if (first != null && second == null) {

@@ -40,7 +40,7 @@ public class OrderComparator
         Object theProperty=null;
         for (int i = 0; i < orderList.size(); i++) {
         try {
-          order = (Order) orderList.get(i);
+          order = orderList.get(i);
           propertyName = order.getPropertyName();
           //Reflection: the field may be declared in a superclass.
           field = findField(o1.getClass(), propertyName);

@@ -91,7 +91,7 @@ public class XMLParser {
 			// The bootstrap rule is reused for every file, so its xmlPath must be reset before
 			// each parse.
 			default_rule.setXmlPath((String) fileList.get(i));
-			tempMap = (Map) pasrserXml2MapBean(default_rule);
+			tempMap = pasrserXml2MapBean(default_rule);
 			rulesMap = (Map) CollectionMerger.merge(rulesMap, tempMap);
 		}
 	}
@@ -142,7 +142,7 @@ public class XMLParser {
 		// The string is wrapped only when it neither starts with <root> nor ends with </root>, so
 		// that the bootstrap path root/psrule still matches.
 		if (!xmlXPRule.startsWith("<root>") && !xmlXPRule.endsWith("</root>")) {
-			xmlXPRule = new StringBuilder("<root>").append(xmlXPRule).append("</root>").toString();
+			xmlXPRule = "<root>" + xmlXPRule + "</root>";
 		}
 		Document doc = XMLUtil.changeXmlString2Document(xmlXPRule);
 		if (doc == null) {
@@ -510,7 +510,7 @@ public class XMLParser {
 			String setter, String property) {
 		String[] names = xmlName.split(",");
 		int[] len = new int[names.length];
-		String[] node = (String[]) null;
+		String[] node = null;
 		List values = null;
 		List list = new ArrayList();
 		for (int i = 0; i < names.length; i++) {
@@ -529,7 +529,7 @@ public class XMLParser {
 		// times, and b's argument is null on the 2nd and 3rd calls.
 		int maxlen = getMax(len);
 		int listLen = names.length;
-		Object[] parameters = (Object[]) null;
+		Object[] parameters = null;
 		Method method = null;
 		Object obj = null;
 		int index = 0;

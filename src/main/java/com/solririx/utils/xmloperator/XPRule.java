@@ -45,7 +45,7 @@ public class XPRule {
 		if (xmlNames != null) {
 			int size = xmlNames.size();
 			for (int i = 0; i < size; i++) {
-				xn = new StringBuilder().append(xmlNames.get(i)).toString();
+				xn = xmlNames.get(i) + "";
 				setter = this.getBeanSetter(xn);
 				refRule = this.getRefRule(xn);
 				sb.append("\n\t<mrule xmlName=\"").append(xn).append("\" setter=\"").append(setter);
@@ -70,9 +70,9 @@ public class XPRule {
 		String bnode = "";
 		for (int i = 0; i < bn.length; i++) {
 			if (i == bn.length - 1) {
-				bnode = new StringBuilder(String.valueOf(bnode)).append(bn[i]).toString();
+				bnode = bnode + bn[i];
 			} else {
-				bnode = new StringBuilder(String.valueOf(bnode)).append(bn[i]).append("/").toString();
+				bnode = bnode + bn[i] + "/";
 			}
 		}
 		return bnode;
