@@ -292,9 +292,9 @@ public class DateUtil {
 
                 // Late-December days that the calendar puts in week 1 are moved to week 53, so
                 // that a week 1 in December does not count as the start of the year.
-                if (startMonth == 11 && startWeek == 1)
+                if (startMonth == Calendar.DECEMBER && startWeek == 1)
                     startWeek = startWeek + 52;
-                if (endMonth == 11 && endWeek == 1)
+                if (endMonth == Calendar.DECEMBER && endWeek == 1)
                     endWeek = endWeek + 52;
                 return (calendarYear * 52 + (endWeek - startWeek));
             }
