@@ -259,7 +259,6 @@ public class BeansUtils {
 		}
 		
 		MethodDescriptor[] methods = BeansUtils.getMethodDescriptor(instance);
-		String className = instance.getClass().getName();
 		Map methodMap = new HashMap();
 		for (int i = 0; i < methods.length; i++) {
 			Object obj = methodMap.get(methods[i].getName());
@@ -292,9 +291,7 @@ public class BeansUtils {
 			System.out.println("methodMap.get(methodName)==null   --------------->" + "obj == null" + "----------->methodName=" + methodName);
 			return null;
 		}
-		Method method = getMethod((List) obj, parameters);
-
-		return method;
+		return getMethod((List) obj, parameters);
 	}
 
 	/**

@@ -47,8 +47,7 @@ public class DateUtil {
             // A null format means "yyyy-MM-dd HH:mm:ss". When parsing fails, the current time is
             // returned rather than null.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format == null ? "yyyy-MM-dd HH:mm:ss" : format);
-            Date date = simpleDateFormat.parse(dateTime);
-            return date;
+            return simpleDateFormat.parse(dateTime);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -139,8 +138,7 @@ public class DateUtil {
         if (fotmat == null || "".equals(fotmat.trim())) return date.toString();
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(fotmat);
-            String dateStr = formatter.format(date);
-            return dateStr;
+            return formatter.format(date);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -378,8 +376,7 @@ public class DateUtil {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
         try {
-            long millionSeconds = simpleDateFormat.parse(dattime).getTime();
-            return millionSeconds;
+            return simpleDateFormat.parse(dattime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

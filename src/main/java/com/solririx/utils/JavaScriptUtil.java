@@ -63,8 +63,7 @@ public class JavaScriptUtil {
 					}
 				}
 			}
-			Object result = engine.eval(cond);
-			return result;
+			return engine.eval(cond);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -72,8 +71,6 @@ public class JavaScriptUtil {
 	}
 
 	public static void main(String[] args) {
-		String test = "function Test(){return '123456';};Test();";
-		JavaScriptUtil classs = new JavaScriptUtil();
 		System.out.println(JavaScriptUtil.exe("''==''"));
 		System.out.println(JavaScriptUtil.exe("''!=''"));
 	}

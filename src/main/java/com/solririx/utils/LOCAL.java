@@ -128,7 +128,7 @@ public class LOCAL {
 				}
 				resourceMap.put(path, resourceBundle);
 			} catch (Exception ex) {
-				ex.printStackTrace();;
+				ex.printStackTrace();
 				return "";
 			}
 		}
@@ -137,7 +137,7 @@ public class LOCAL {
 			text = text == null ? "" : text;
 			return tool.isoToUTF8(text);
 		} catch (Exception ex) {
-			ex.printStackTrace();;
+			ex.printStackTrace();
 			return "";
 		}
 	}

@@ -52,8 +52,7 @@ public class PathFetcher {
             return null;
         } catch (Exception ex) {
             ex.printStackTrace();
-            String projectPath = tool.getProperty("PROJECT_PATH");
-            return projectPath;
+            return tool.getProperty("PROJECT_PATH");
         }
     }
 
@@ -119,8 +118,7 @@ public class PathFetcher {
     public static String getAbsolutePath(String relativePath, String fileName) {
         try {
             String osName = System.getProperty("os.name");
-            String path = null;
-            path = getProjectPath();
+            String path = getProjectPath();
             if (path != null && osName != null && osName.toLowerCase().startsWith("win"))
                 path = path.substring(1, path.length());
             if (path == null || path.endsWith("/bin/")) {

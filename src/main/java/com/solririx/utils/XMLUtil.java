@@ -57,8 +57,7 @@ public class XMLUtil {
 			ByteArrayInputStream bais = new ByteArrayInputStream(xmlString
 					.getBytes(UTF_8));
 
-			Document doc = builder.build(bais);
-			return doc;
+			return builder.build(bais);
 		} catch (JDOMException ex) {
 			return null;
 		} catch (UnsupportedEncodingException e) {
@@ -143,8 +142,7 @@ public class XMLUtil {
 				return null;
 			}
 			SAXBuilder builder = createBuilder();
-			Document doc = builder.build(file);
-			return doc;
+			return builder.build(file);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 			return null;
@@ -179,10 +177,8 @@ public class XMLUtil {
 	 * @return Element 文档根节点
 	 */
 	public static synchronized Element getRootElement(Document doc) {
-		Element root = null;
 		try {
-			root = doc.getRootElement();
-			return root;
+			return doc.getRootElement();
 		} catch (Exception e) {
 			return null;
 		}

@@ -105,8 +105,7 @@ public class XMLBuilder
 			System.out.println("");
 			return null;
 		}
-		String xml = buildXML(rule,datas);
-		return xml;
+		return buildXML(rule,datas);
 	}
 
 	/**

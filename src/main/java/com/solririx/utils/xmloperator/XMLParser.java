@@ -409,8 +409,7 @@ public class XMLParser {
 		exrule.setRuleName("list2map");
 		exrule.setMapkey(keyName);
 		Converter converter = ConverterFactory.getConverter(1);
-		Map map = (Map) converter.convert(list, exrule);
-		return map;
+		return (Map) converter.convert(list, exrule);
 	}
 
 	/**
