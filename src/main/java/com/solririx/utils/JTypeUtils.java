@@ -262,56 +262,56 @@ public class JTypeUtils {
 	 * results. "java.lang.String" and "String" give "VARCHAR". "java.math.BigDecimal" gives
 	 * "DECIMAL". Unknown names give "VARCHAR".
 	 */
-	public static String toDBType(String jdbcType) {
-		if ("java.lang.Object[]".equalsIgnoreCase(jdbcType)) {
+	public static String toDBType(String javaType) {
+		if ("java.lang.Object[]".equalsIgnoreCase(javaType)) {
 			return "ARRAY";
 		}
-		if ("java.lang.Long".equalsIgnoreCase(jdbcType)
-				|| "long".equalsIgnoreCase(jdbcType)) {
+		if ("java.lang.Long".equalsIgnoreCase(javaType)
+				|| "long".equalsIgnoreCase(javaType)) {
 			return "BIGINT";
 		}
-		if ("byte[]".equalsIgnoreCase(jdbcType)) {
+		if ("byte[]".equalsIgnoreCase(javaType)) {
 			return "BINARY";
 		}
-		if ("java.lang.Boolean".equalsIgnoreCase(jdbcType)
-				|| "boolean".equalsIgnoreCase(jdbcType)) {
+		if ("java.lang.Boolean".equalsIgnoreCase(javaType)
+				|| "boolean".equalsIgnoreCase(javaType)) {
 			return "BOOLEAN";
 		}
-		if ("java.io.Serializable".equalsIgnoreCase(jdbcType)) {
+		if ("java.io.Serializable".equalsIgnoreCase(javaType)) {
 			return "BLOB";
 		}
-		if ("java.lang.Character".equalsIgnoreCase(jdbcType)
-				|| "char".equalsIgnoreCase(jdbcType)) {
+		if ("java.lang.Character".equalsIgnoreCase(javaType)
+				|| "char".equalsIgnoreCase(javaType)) {
 			return "CHAR";
 		}
-		if ("java.util.Date".equalsIgnoreCase(jdbcType)
-				|| "date".equalsIgnoreCase(jdbcType)) {
+		if ("java.util.Date".equalsIgnoreCase(javaType)
+				|| "date".equalsIgnoreCase(javaType)) {
 			return "DATE";
 		}
-		if ("java.math.BigDecimal".equalsIgnoreCase(jdbcType)) {
+		if ("java.math.BigDecimal".equalsIgnoreCase(javaType)) {
 			return "DECIMAL";
 		}
-		if ("java.lang.Double".equalsIgnoreCase(jdbcType)
-				|| "double".equalsIgnoreCase(jdbcType)) {
+		if ("java.lang.Double".equalsIgnoreCase(javaType)
+				|| "double".equalsIgnoreCase(javaType)) {
 			return "DOUBLE";
 		}
-		if ("java.lang.Float".equalsIgnoreCase(jdbcType)
-				|| "float".equalsIgnoreCase(jdbcType)) {
+		if ("java.lang.Float".equalsIgnoreCase(javaType)
+				|| "float".equalsIgnoreCase(javaType)) {
 			return "FLOAT";
 		}
-		if ("java.lang.Integer".equalsIgnoreCase(jdbcType)
-				|| "int".equalsIgnoreCase(jdbcType)) {
+		if ("java.lang.Integer".equalsIgnoreCase(javaType)
+				|| "int".equalsIgnoreCase(javaType)) {
 			return "INTEGER";
 		}
-		if ("java.lang.Object".equalsIgnoreCase(jdbcType)
-				|| "object".equalsIgnoreCase(jdbcType)) {
+		if ("java.lang.Object".equalsIgnoreCase(javaType)
+				|| "object".equalsIgnoreCase(javaType)) {
 			return "Object";
 		}
-		if ("java.math.BigDecimal".equalsIgnoreCase(jdbcType)) {
+		if ("java.math.BigDecimal".equalsIgnoreCase(javaType)) {
 			return "NUMERIC";
 		}
-		if ("java.lang.String".equalsIgnoreCase(jdbcType)
-				|| "String".equalsIgnoreCase(jdbcType)) {
+		if ("java.lang.String".equalsIgnoreCase(javaType)
+				|| "String".equalsIgnoreCase(javaType)) {
 			return "VARCHAR";
 		}
 		return "VARCHAR";

@@ -178,7 +178,7 @@ public class XMLBuilder
 		default_rule.setBeanProperty("writeStyle", tempNode);
 
 		// Each wrule child element becomes one XBMapRule, added through addXbMapRule with these
-		// five values in this order.
+		// six values in this order.
 		tempNode = "wrule/xmlName,wrule/property,wrule/getter,wrule/style,wrule/cdata,wrule/refRule";
 		default_rule.setXmlNames(tempNode);
 		default_rule.setBeanSetter(tempNode, "addXbMapRule");
