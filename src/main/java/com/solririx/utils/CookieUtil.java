@@ -88,14 +88,12 @@ public class CookieUtil {
         if (getRequest() == null)
             return null;
         Cookie cookie[] = getRequest().getCookies();
-        String cookieValue = new String();
         if (cookie == null)
             return null;
         for (int i = 0; i < cookie.length; i++) {
             Cookie myCookie = cookie[i];
             if (myCookie.getName().equals(cookieName)) {
-                cookieValue = myCookie.getValue();
-                return cookieValue;
+                return myCookie.getValue();
             }
 
         }
