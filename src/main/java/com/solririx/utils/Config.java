@@ -10,20 +10,19 @@ public class Config {
 	private static Properties config=null;
 	/**
 	 * Loads config.properties from the classpath once. If the file is missing or reading fails,
-	 * config is null again, so the lookup returns null and the next one retries.
+	 * config stays null, so the lookup returns null and the next one retries.
 	 */
 	private static void load(){
 		if(config==null){
-		   config=new Properties();
+		   Properties properties=new Properties();
 		   try (InputStream inputStream = Config.class.getClassLoader().getResourceAsStream(FILE_NAME)) {
 			if (inputStream == null) {
-				config = null;
 				return;
 			}
-			config.load(inputStream);
+			properties.load(inputStream);
+			config=properties;
 		} catch (IOException ex) {
 			ex.printStackTrace();
-			config = null;
 			return;
 		}
 		}

@@ -15,20 +15,19 @@ public class PorpertiesFile {
 
     private static Properties getProperties() {
         if (prop == null) {
-            prop = new Properties();
+            Properties properties = new Properties();
             try (InputStream inputStream = PorpertiesFile.class.getClassLoader().getResourceAsStream(FILENAME)) {
-                // If the file is missing the stream is null; prop is dropped, as after a read
+                // If the file is missing the stream is null; prop stays null, as after a read
                 // failure, so the next call loads again.
                 if (inputStream == null) {
-                    prop = null;
                     return null;
                 }
-                prop.load(inputStream);
+                properties.load(inputStream);
             } catch (IOException ex) {
                 ex.printStackTrace();
-                prop = null;
                 return null;
             }
+            prop = properties;
             return prop;
         }
         return prop;
