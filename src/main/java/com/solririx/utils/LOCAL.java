@@ -25,7 +25,6 @@ public class LOCAL {
 		ResourceBundle.clearCache();
 		ResourceBundle.clearCache(LOCAL.class.getClassLoader());
 		clear();
-		resourceMap = new HashMap<String, ResourceBundle>();
 	}
 	
 	/**
